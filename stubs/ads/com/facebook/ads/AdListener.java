@@ -1,0 +1,12 @@
+// Stand-in for the ad network's SDK: this app runs with no ad network, and no ad is ever filled.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
