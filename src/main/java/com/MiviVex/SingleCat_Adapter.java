@@ -31,14 +31,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for one category's groups, mixing group rows with native ad rows. An ad row takes the
- * place of the list item at that position, so that item's group is not shown.
+ * Adapter for one category's groups, mixing group rows with native ad rows. Each ad position holds
+ * an ad placeholder, so every group gets its own row.
  */
 public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Activity context;
     ArrayList<Group_Whats> catagorilist;
     private LinearLayout adView;
     NativeAd nativ;
+    Group_Whats adRow;
 
     public static class nativeadsholder extends RecyclerView.ViewHolder {
         LinearLayout container;
@@ -69,16 +70,16 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final int CONTENT_TYPE = 0, AD_TYPE = 1;
 
     /**
-     * The incoming list is copied, so later changes to the caller's list do not reach this
-     * adapter. SplashActivity.Ads_frequency must parse as a non-zero integer. A bad value throws
-     * here, and zero would throw in getItemViewType.
+     * The incoming list is copied with the ad placeholders, so later changes to the caller's list
+     * do not reach this adapter. SplashActivity.Ads_frequency must parse as a non-zero integer. A
+     * bad value throws here, and so does zero once there is a group to place.
      */
     public SingleCat_Adapter(Activity context, ArrayList<Group_Whats> recycle) {
         this.context = context;
-        new Group_Whats("vrlads", "vrlads");
+        adRow = new Group_Whats("vrlads", "vrlads");
         catagorilist = new ArrayList<>();
         freq = Integer.parseInt(SplashActivity.Ads_frequency);
-        catagorilist.addAll(recycle);
+        show(recycle);
 
         //**********************************Facebook Native Ads Code*************************************
         nativ = new NativeAd(context, appPackage.FacebookNative);
@@ -110,6 +111,21 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     }
 
+
+    /**
+     * Shows these groups, with the ad placeholder at every position where getItemViewType gives
+     * an ad.
+     */
+    void show(ArrayList<Group_Whats> groups) {
+        catagorilist.clear();
+        for (Group_Whats group : groups) {
+            if (catagorilist.size() % freq == 0) {
+                catagorilist.add(adRow);
+            }
+            catagorilist.add(group);
+        }
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemViewType(int position) {

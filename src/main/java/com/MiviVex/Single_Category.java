@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
@@ -186,6 +187,7 @@ public class Single_Category extends AppCompatActivity {
             // The adapter is built only after parsing, because it copies list at construction.
             adapter = new SingleCat_Adapter(Single_Category.this, list);
             recyclerView.setAdapter(adapter);
+            actv.setAdapter(new ArrayAdapter<>(Single_Category.this, R.layout.auto_list_item, list_name));
 
             actv.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -197,6 +199,13 @@ public class Single_Category extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (adapter != null) {
+                        ArrayList<Group_Whats> found = new ArrayList<>();
+                        for (Group_Whats group : list) {
+                            if (group.name.toLowerCase().contains(s.toString().toLowerCase())) {
+                                found.add(group);
+                            }
+                        }
+                        adapter.show(found);
                     } else {
                         Log.d("filter", "no filter availible");
                     }
