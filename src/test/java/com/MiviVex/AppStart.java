@@ -1,7 +1,5 @@
 package com.MiviVex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as a phone would, from its launcher activity, on the groups server stand-in, and
@@ -22,8 +19,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host.setUp();
-        Activity splash = Host.start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.MiviVex"));
-        Activity main = Host.start(shadowOf(splash).getNextStartedActivity());
+        Activity main = Host.launch();
         System.out.println("\n" + main.getClass().getSimpleName() + " shows:");
         print(main.findViewById(android.R.id.content), "");
     }
