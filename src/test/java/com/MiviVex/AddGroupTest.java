@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,9 @@ public class AddGroupTest {
 
     @Test
     public void linkSharedFromAnotherAppFillsTheLinkBox() throws Exception {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setClassName("com.MiviVex", Add_Group.class.getName());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(send, 0).activityInfo;
+        send.setClassName(target.packageName, target.name);
         Add_Group url = (Add_Group) Host.start(new Intent(send).putExtra(Intent.EXTRA_TEXT, "https://chat.whatsapp.com/chess"));
         Add_Group words = (Add_Group) Host.start(new Intent(send).putExtra(Intent.EXTRA_TEXT, "join my group"));
 

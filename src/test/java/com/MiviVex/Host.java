@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -73,9 +76,20 @@ class Host {
         screen.groupname.setText(name);
         screen.grouplink.setText(link);
         screen.spin.setSelection(screen.categories.indexOf(category));
-        screen.Adds_Group(null);
+        click(screen.getWindow().getDecorView(), "Share Group");
         await(() -> ShadowToast.shownToastCount() > shown);
         return screen;
+    }
+
+    /** Clicks the button that shows this word, as a user does. */
+    static void click(View view, String word) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(word)) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), word);
+            }
+        }
     }
 
     /** Checks the dialog that picking a group opens: its title, and what Join and Share start. */

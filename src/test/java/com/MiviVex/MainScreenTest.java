@@ -39,7 +39,7 @@ public class MainScreenTest {
 
     @Test
     public void addButtonOpensAddGroup() {
-        ((MainActivity) main).addGroup(null);
+        Host.click(main.getWindow().getDecorView(), "Add Group");
         assertEquals(Add_Group.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -57,7 +57,7 @@ public class MainScreenTest {
         shadowOf(ShadowListPopupWindow.getLatestListPopupWindow().getListView()).performItemClick(0);
         Host.checkJoinAndShare(main, "Chess Lovers", "https://chat.whatsapp.com/chess");
 
-        ((MainActivity) main).clearText(null);
+        Host.click(main.getWindow().getDecorView(), "Clear");
         assertTrue(box.getText().toString().isEmpty());
     }
 }

@@ -35,12 +35,13 @@ public class SingleCategoryTest {
     }
 
     static Single_Category open(String category) throws Exception {
+        ShadowToast.reset();
         Single_Category screen = (Single_Category) Host.start(new Intent(RuntimeEnvironment.getApplication(), Single_Category.class).putExtra("CATEGORY", category));
         Host.await(() -> screen.adapter != null || ShadowToast.shownToastCount() > 0);
         return screen;
     }
 
-    /** The groups that the list shows, in order, each checked to sit where no ad row is. */
+    /** The names in the list's group rows, in order. */
     static List<String> shown(SingleCat_Adapter adapter) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -67,7 +68,6 @@ public class SingleCategoryTest {
 
     @Test
     public void emptyCategoryAsksToTryAgainLater() throws Exception {
-        ShadowToast.reset();
         assertNull(open("Style").adapter);
         assertEquals("Please Try Again Later", ShadowToast.getTextOfLatestToast());
     }
@@ -87,7 +87,7 @@ public class SingleCategoryTest {
         screen.actv.setText("CHESS");
         assertEquals(Arrays.asList("Chess", "Chess Kids"), shown(screen.adapter));
 
-        screen.clearText(null);
+        Host.click(screen.getWindow().getDecorView(), "Clear");
         assertEquals(GROUPS, shown(screen.adapter));
     }
 }
