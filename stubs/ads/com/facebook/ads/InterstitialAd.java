@@ -3,25 +3,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private AbstractAdListener listener;
-
+public class InterstitialAd extends Ad {
     public InterstitialAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(AbstractAdListener listener) {
-        this.listener = listener;
-    }
-
-    /** No ad is filled: the listener hears onError. */
-    public void loadAd() {
-        if (listener != null) {
-            listener.onError(this, new AdError());
-        }
-    }
-
-    public boolean isAdLoaded() {
-        return false;
     }
 
     public boolean show() {

@@ -7,28 +7,11 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class NativeAd implements Ad {
+public class NativeAd extends Ad {
     public static class Image {
     }
 
-    private AdListener listener;
-
     public NativeAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
-    /** No ad is filled: the listener hears onError. */
-    public void loadAd() {
-        if (listener != null) {
-            listener.onError(this, new AdError());
-        }
-    }
-
-    public boolean isAdLoaded() {
-        return false;
     }
 
     public String getAdTitle() {
