@@ -200,8 +200,9 @@ public class Single_Category extends AppCompatActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (adapter != null) {
                         ArrayList<Group_Whats> found = new ArrayList<>();
+                        String key = s.toString().toLowerCase();
                         for (Group_Whats group : list) {
-                            if (group.name.toLowerCase().contains(s.toString().toLowerCase())) {
+                            if (group.name.toLowerCase().contains(key)) {
                                 found.add(group);
                             }
                         }
