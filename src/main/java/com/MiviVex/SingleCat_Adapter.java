@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.MiviVex.config.appPackage;
 import com.facebook.ads.Ad;
@@ -205,12 +206,13 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         Intent myIntent = new Intent(Intent.ACTION_VIEW);
                                         // Limited to WhatsApp. If no activity can handle it,
                                         // startActivity throws before the interstitial is tried,
-                                        // and the exception is swallowed.
+                                        // and a toast asks to install it.
                                         myIntent.setPackage("com.whatsapp");
                                         myIntent.setData(Uri.parse(catagorilist.get(position).link));
                                         context.startActivity(myIntent);
                                         fbshowInterstitial();
                                     } catch (Exception e) {
+                                        Toast.makeText(context, "Please Install WhatsApp...", Toast.LENGTH_SHORT).show();
                                     }
                                 } else if (i == 1) {
                                     Intent myIntent = new Intent();
