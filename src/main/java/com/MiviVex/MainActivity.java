@@ -130,15 +130,16 @@ String search="";
     }
     private class get_category extends AsyncTask<String, Integer, String> {
         String res = "";
+        String key = search;
 
         @SuppressLint("NewApi")
         @Override
         protected String doInBackground(String... params) {
             try {
                 String link="";
-                if(search.length()!=0){
+                if(key.length()!=0){
                     link="http://groups-api.example/Apps/Whatsapp_Groups/getGroup_Name.php?KEY="
-                            +URLEncoder.encode(search, "UTF-8");
+                            +URLEncoder.encode(key, "UTF-8");
                     res = MainActivity.readnet(link).trim();
                     Log.d("URL", res);}
 
@@ -155,7 +156,7 @@ String search="";
         @Override
         protected void onPostExecute(String result) {
 
-            if (res.length() != 0) {
+            if (res.length() != 0 && key.equals(search)) {
 
                 // Groups are separated by "<**>", name and link within a group by "<*>"
                 List<Group_Whats> comet_list=new ArrayList<>();

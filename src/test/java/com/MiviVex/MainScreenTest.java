@@ -15,6 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -59,5 +68,39 @@ public class MainScreenTest {
 
         Host.click(main.getWindow().getDecorView(), "Clear");
         assertTrue(box.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void aLateAnswerForEarlierTextDoesNotReplaceTheLatest() throws Exception {
+        List<Runnable> searches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(searches::add);
+        AutoCompleteTextView box = main.findViewById(R.id.auto_text);
+        // The network holds the answer for "c" until the one for "chess", typed after it, is in.
+        try (ServerSocket network = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + network.getLocalPort());
+            box.setText("c");
+            Thread forC = new Thread(searches.get(0));
+            forC.start();
+            Socket askedForC = network.accept();
+            box.setText("chess");
+            Thread forChess = new Thread(searches.get(1));
+            forChess.start();
+            answer(network.accept(), "Chess Lovers<*>https://chat.whatsapp.com/chess");
+            forChess.join();
+            answer(askedForC, "Chess Lovers<*>https://chat.whatsapp.com/chess<**>Cooking<*>https://chat.whatsapp.com/cook");
+            forC.join();
+        }
+        Host.await(() -> box.getAdapter() != null);
+        assertEquals(1, box.getAdapter().getCount());
+    }
+
+    /** Reads the request on this connection, gives the server's answer to it and hangs up. */
+    static void answer(Socket asked, String body) throws IOException {
+        try (Socket connection = asked) {
+            BufferedReader request = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            while (!request.readLine().isEmpty()) {
+            }
+            connection.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body).getBytes());
+        }
     }
 }
