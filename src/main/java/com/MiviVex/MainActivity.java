@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -193,7 +194,7 @@ String search="";
                                     }
                                     catch(Exception e)
                                     {
-
+                                        Toast.makeText(MainActivity.this, "Please Install WhatsApp...", Toast.LENGTH_SHORT).show();
                                     }
                                 }else  if(i==1){
                                     Intent sendIntent = new Intent();
