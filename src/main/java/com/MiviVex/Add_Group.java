@@ -91,7 +91,7 @@ public class Add_Group extends AppCompatActivity {
             category=categories.get(spin.getSelectedItemPosition());
             name=""+groupname.getText();
             link=""+grouplink.getText();
-            new get_category().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new share_group().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
         fbshowInterstitial();
@@ -105,7 +105,7 @@ public class Add_Group extends AppCompatActivity {
             }
         }
     }
-    private class get_category extends AsyncTask<String, Integer, String> {
+    private class share_group extends AsyncTask<String, Integer, String> {
         private ProgressDialog dig = new ProgressDialog(Add_Group.this);
         String res = "";
 

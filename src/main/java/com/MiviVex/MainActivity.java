@@ -56,7 +56,7 @@ String search="";
             @Override
             public void afterTextChanged(Editable s) {
                 search=completeTextView.getText()+"";
-                new get_category().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new search_groups().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -129,7 +129,7 @@ String search="";
 
         completeTextView.setText("");
     }
-    private class get_category extends AsyncTask<String, Integer, String> {
+    private class search_groups extends AsyncTask<String, Integer, String> {
         String res = "";
         String key = search;
 
