@@ -106,13 +106,13 @@ public class Add_Group extends AppCompatActivity {
         }
     }
     private class share_group extends AsyncTask<String, Integer, String> {
-        private ProgressDialog dig = new ProgressDialog(Add_Group.this);
+        private ProgressDialog dialog = new ProgressDialog(Add_Group.this);
         String res = "";
 
         @Override
         protected void onPreExecute() {
-            dig.setMessage("Sharing.  Please Wait...");
-            dig.show();
+            dialog.setMessage("Sharing.  Please Wait...");
+            dialog.show();
         }
 
         @SuppressLint("NewApi")
@@ -134,8 +134,8 @@ public class Add_Group extends AppCompatActivity {
         @SuppressLint("WrongConstant")
         @Override
         protected void onPostExecute(String result) {
-            if (dig.isShowing())
-                dig.dismiss();
+            if (dialog.isShowing())
+                dialog.dismiss();
             if (res.length() == 0) {
                 Toast.makeText(Add_Group.this, "Error Try again later "  , 1)
                         .show();

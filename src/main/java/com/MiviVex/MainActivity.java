@@ -160,15 +160,15 @@ String search="";
             if (res.length() != 0 && key.equals(search)) {
 
                 // Groups are separated by "<**>", name and link within a group by "<*>"
-                List<Group_Whats> comet_list=new ArrayList<>();
-                String res_one[]=res.split("<\\*\\*>");
-                for(String res_two:res_one){
-                    String res_details[]=res_two.split("<\\*>");
-                    if(res_details.length>=2){
-                        comet_list.add(new Group_Whats(res_details[0],res_details[1]));
+                List<Group_Whats> group_list=new ArrayList<>();
+                String records[]=res.split("<\\*\\*>");
+                for(String record:records){
+                    String fields[]=record.split("<\\*>");
+                    if(fields.length>=2){
+                        group_list.add(new Group_Whats(fields[0],fields[1]));
                     }
                 }
-                ArrayAdapter<Group_Whats> listarr = new ArrayAdapter<Group_Whats>(MainActivity.this,R.layout.auto_list_item, comet_list);
+                ArrayAdapter<Group_Whats> listarr = new ArrayAdapter<Group_Whats>(MainActivity.this,R.layout.auto_list_item, group_list);
                 completeTextView.setThreshold(1);
                 completeTextView.setAdapter(listarr);
                 if(completeTextView.isPopupShowing()){}else{ completeTextView.showDropDown();}

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class RecGroup_adpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     ArrayList<Data> items = new ArrayList<Data>();
-    public RecGroup_adpter(MainActivity context, ArrayList<Data> subtitles_array_one) {
+    public RecGroup_adpter(MainActivity context, ArrayList<Data> categories) {
         this.context = context;
-        this.items = subtitles_array_one;
+        this.items = categories;
     }
 
     @NonNull

@@ -117,7 +117,7 @@ public class Single_Category extends AppCompatActivity {
     //==========================================================================================
 
     @Nullable
-    static URI Code(String url) {
+    static URI toUri(String url) {
         try {
             URL url1 = new URL(url);
             URI uri1 = new URI(url1.getProtocol(), url1.getHost(), url1.getPath(), url1.getQuery(), null);
@@ -145,10 +145,10 @@ public class Single_Category extends AppCompatActivity {
             try {
                 Log.e("vrl", SplashActivity.Catagory_api + "---------------onPostExecute--api-------------------------------");
                 // Only &, space and + are escaped in category. "Fun & Games" becomes
-                // "Fun%20%26%20Games". If Code returns null or category is null, the exception is
+                // "Fun%20%26%20Games". If toUri returns null or category is null, the exception is
                 // caught and data stays "". The result travels in the data field, not the return
                 // value.
-                data = readnet(Code(SplashActivity.Catagory_api).toString() + category.replace("&", "%26").replace(" ", "%20").replace("+", "%2B")).trim();
+                data = readnet(toUri(SplashActivity.Catagory_api).toString() + category.replace("&", "%26").replace(" ", "%20").replace("+", "%2B")).trim();
             } catch (Exception e) {
             }
             return null;
@@ -172,14 +172,14 @@ public class Single_Category extends AppCompatActivity {
             // Records are separated by "<**>" and fields by "<*>". "A<*>x<**>B<*>y" gives two
             // entries. Records with fewer than two fields are skipped, and extra fields are
             // ignored.
-            String arr[] = data.split("<\\*\\*>");
+            String records[] = data.split("<\\*\\*>");
 
-            for (int i = 0; i < arr.length; i++) {
-                String name[] = arr[i].split("<\\*>");
-                if (name.length >= 2) {
+            for (int i = 0; i < records.length; i++) {
+                String fields[] = records[i].split("<\\*>");
+                if (fields.length >= 2) {
 
-                    list.add(new Group_Whats(name[0], name[1]));
-                    list_name.add(name[0]);
+                    list.add(new Group_Whats(fields[0], fields[1]));
+                    list_name.add(fields[0]);
 
                 }
             }
