@@ -131,20 +131,19 @@ public class Add_Group extends AppCompatActivity {
             return null;
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         protected void onPostExecute(String result) {
             if (dialog.isShowing())
                 dialog.dismiss();
             if (res.length() == 0) {
-                Toast.makeText(Add_Group.this, "Error Try again later "  , 1)
+                Toast.makeText(Add_Group.this, "Error Try again later "  , Toast.LENGTH_LONG)
                         .show();
             } else {
                 if (res.trim().equals("TRUE")) {
-                    Toast.makeText(Add_Group.this, "Your Group Shared Successfully...", 1).show();
+                    Toast.makeText(Add_Group.this, "Your Group Shared Successfully...", Toast.LENGTH_LONG).show();
                     finish();
                 } else {
-                    Toast.makeText(Add_Group.this, "May be the Group Already Exist Please try again"+res, 1)
+                    Toast.makeText(Add_Group.this, "May be the Group Already Exist Please try again"+res, Toast.LENGTH_LONG)
                             .show();
                 }
             }

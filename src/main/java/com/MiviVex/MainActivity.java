@@ -187,7 +187,7 @@ String search="";
                                 if(i==0){
                                     try
                                     {
-                                        Intent sendIntent =new Intent("android.intent.action.VIEW");
+                                        Intent sendIntent =new Intent(Intent.ACTION_VIEW);
                                         sendIntent.setPackage("com.whatsapp");
                                         sendIntent.setData(Uri.parse(selected.link));
                                         startActivity(sendIntent);

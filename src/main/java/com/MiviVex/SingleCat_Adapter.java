@@ -220,7 +220,7 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     myIntent.setType("text/plain");
                                     // Example: name "Fun" and link L give the text "WhatsGroup
                                     // Name : Fun", a newline, then L.
-                                    myIntent.putExtra(android.content.Intent.EXTRA_TEXT, "WhatsGroup Name : " + catagorilist.get(position).name + "\n" + catagorilist.get(position).link);
+                                    myIntent.putExtra(Intent.EXTRA_TEXT, "WhatsGroup Name : " + catagorilist.get(position).name + "\n" + catagorilist.get(position).link);
                                     try {
                                         context.startActivity(myIntent);
                                     } catch (Exception e) {
