@@ -26,9 +26,9 @@ public class Add_Group extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_add__group);
-        groupname=(EditText)findViewById(R.id.groupname);
-        grouplink=(EditText)findViewById(R.id.grouplink);
-        spin=(Spinner)findViewById(R.id.spin);
+        groupname=findViewById(R.id.groupname);
+        grouplink=findViewById(R.id.grouplink);
+        spin=findViewById(R.id.spin);
         categories = new ArrayList<String>();
         categories.add("Select Group Caregory");
         categories.add("Buy & Sell");

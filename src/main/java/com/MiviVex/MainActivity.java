@@ -81,7 +81,7 @@ String search="";
         data_list.add(new Data("Style",R.drawable.style));
         data_list.add(new Data("Tech & Science",R.drawable.teach_science));
         data_list.add(new Data("18+",R.drawable.eighteen_plus));
-        recyclerView=(RecyclerView)findViewById(R.id.recler_one);
+        recyclerView=findViewById(R.id.recler_one);
         recyclerView.setLayoutManager( new GridLayoutManager(getApplicationContext(),numberOfColumns));
         RecGroup_adpter grid_recycler = new RecGroup_adpter(MainActivity.this,data_list);
         recyclerView.setAdapter(grid_recycler);

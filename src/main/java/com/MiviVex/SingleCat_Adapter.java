@@ -47,7 +47,7 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public nativeadsholder(View view) {
             super(view);
-            container = (LinearLayout) view.findViewById(R.id.ad_container);
+            container = view.findViewById(R.id.ad_container);
         }
     }
 
@@ -58,9 +58,9 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyHolder(View itemView) {
             super(itemView);
-            img_rec = (ImageView) itemView.findViewById(R.id.gimage);
-            textView = (TextView) itemView.findViewById(R.id.gtext);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.rec_one_ly);
+            img_rec = itemView.findViewById(R.id.gimage);
+            textView = itemView.findViewById(R.id.gtext);
+            linearLayout = itemView.findViewById(R.id.rec_one_ly);
         }
     }
 
@@ -272,13 +272,13 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.nativeaddview, container, false);
         container.addView(adView);
         // Create native UI using the ad metadata.
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+        ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
 
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text
         nativeAdTitle.setText(nativ.getAdTitle());
@@ -291,7 +291,7 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(context, nativ, true);
         adChoicesContainer.addView(adChoicesView);
 

@@ -49,7 +49,7 @@ public class Single_Category extends AppCompatActivity {
         setContentView(R.layout.activity_single__category);
 
         //======================Find View By id RecyclerView=========================================
-        recyclerView = (RecyclerView) findViewById(R.id.rec_single_cat);
+        recyclerView = findViewById(R.id.rec_single_cat);
         // With one column, the grid acts as a plain vertical list.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), numberOfColumns));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -69,7 +69,7 @@ public class Single_Category extends AppCompatActivity {
         // serial executor.
         get_category.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         //========================Find View By Autocomplete Text View================================
-        actv = (AutoCompleteTextView) findViewById(R.id.auto_text);
+        actv = findViewById(R.id.auto_text);
         actv.setThreshold(1);
 
     }
