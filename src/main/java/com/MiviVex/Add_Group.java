@@ -78,8 +78,7 @@ public class Add_Group extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     public void Adds_Group(View view) {
-        String link_one="";
-        link_one=""+grouplink.getText();
+        String link_one=""+grouplink.getText();
         if(!link_one.startsWith("https://chat.whatsapp.com/")){
             Toast.makeText(this, "Please Enter Valid Group Link...", Toast.LENGTH_SHORT).show();
         }

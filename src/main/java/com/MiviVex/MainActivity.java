@@ -171,7 +171,7 @@ String search="";
                 ArrayAdapter<Group_Whats> listarr = new ArrayAdapter<Group_Whats>(MainActivity.this,R.layout.auto_list_item, group_list);
                 completeTextView.setThreshold(1);
                 completeTextView.setAdapter(listarr);
-                if(completeTextView.isPopupShowing()){}else{ completeTextView.showDropDown();}
+                if(!completeTextView.isPopupShowing()){ completeTextView.showDropDown();}
                 completeTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override

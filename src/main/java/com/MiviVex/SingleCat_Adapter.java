@@ -149,7 +149,6 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             case CONTENT_TYPE:
                 Log.e("TAG", "content type : ");
-                LayoutInflater.from(parent.getContext());
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_row, parent, false);
                 return new SingleCat_Adapter.MyHolder(view);
             case AD_TYPE:
@@ -158,7 +157,6 @@ public class SingleCat_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new nativeadsholder(view1);
             default:
                 Log.e("TAG", "default : ");
-                LayoutInflater.from(parent.getContext());
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_row, parent, false);
                 return new SingleCat_Adapter.MyHolder(view2);
         }

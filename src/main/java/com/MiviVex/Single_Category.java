@@ -120,8 +120,7 @@ public class Single_Category extends AppCompatActivity {
     static URI toUri(String url) {
         try {
             URL url1 = new URL(url);
-            URI uri1 = new URI(url1.getProtocol(), url1.getHost(), url1.getPath(), url1.getQuery(), null);
-            return uri1;
+            return new URI(url1.getProtocol(), url1.getHost(), url1.getPath(), url1.getQuery(), null);
         } catch (Exception e) {
             return null;
         }
